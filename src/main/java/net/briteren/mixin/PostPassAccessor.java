@@ -1,0 +1,19 @@
+package net.briteren.mixin;
+
+import com.mojang.blaze3d.buffers.GpuBuffer;
+
+import java.util.Map;
+
+import net.minecraft.client.renderer.PostPass;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.gen.Accessor;
+
+/**
+ * Exposes each pass's custom uniform buffers, keyed by uniform block name.
+ */
+@Mixin(PostPass.class)
+public interface PostPassAccessor {
+    @Accessor("customUniforms")
+    Map<String, GpuBuffer> getCustomUniforms();
+}
