@@ -142,7 +142,7 @@ public class MotionBlurConfigScreen extends Screen {
         // Alpha 0xC0 gives a mostly opaque dark backdrop. The title is drawn before super, so
         // widgets render over it.
         graphicsExtractor.fill(0, 0, this.width, this.height, 0xC0101010);
-        graphicsExtractor.centeredText(this.font, this.title, this.width / 2, 16, 0xFFFFFF);
+        graphicsExtractor.centeredText(this.font, this.title, this.width / 2, 16, 0xFFFFFFFF);
         super.extractRenderState(graphicsExtractor, mouseX, mouseY, partialTick);
     }
 
