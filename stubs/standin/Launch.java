@@ -1,6 +1,4 @@
-// Stand-in for Fabric Loader's launcher: reads each fabric.mod.json on the class path, applies the mixins configs they
-// name with the real Mixin library through a class loader that runs the Mixin transformer, then starts the stand-in
-// client, which calls every client entrypoint.
+// Stand-in for Fabric Loader's launcher: applies the mixins of each fabric.mod.json, then starts the stand-in client.
 package standin;
 
 import com.google.gson.JsonArray;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's client: calls the mods' client entrypoints, then plays the player's actions read from
-// standard input, one a line, and prints what the player would see.
+// Stand-in for Minecraft's client: calls the client entrypoints, then plays the player's actions from standard input.
 package net.minecraft.client;
 
 import com.google.gson.Gson;
