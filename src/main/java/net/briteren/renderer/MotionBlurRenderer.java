@@ -74,7 +74,7 @@ public class MotionBlurRenderer {
         float currentYaw = camera.yRot();
         float currentPitch = camera.xRot();
         Vector3f euler = new Vector3f();
-        camera.rotation().getEulerAnglesXYZ(euler);
+        camera.rotation().getEulerAnglesYXZ(euler);
         // Converted to degrees so roll wraps and compares in the same units as yaw and pitch.
         float currentRoll = (float) Math.toDegrees(euler.z);
         Vec3 currentPos = camera.position();
