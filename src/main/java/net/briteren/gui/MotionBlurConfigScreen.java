@@ -61,7 +61,7 @@ public class MotionBlurConfigScreen extends Screen {
         // The slider's 0..1 maps to radius 0.010..0.100. The default 0.045 starts near 0.389 and
         // is labelled 4.5%.
         this.addRenderableWidget(new ConfigSlider(centerX + 5, startY, buttonWidth, buttonHeight,
-                (this.config.maxBlurRadius - 0.010) / 0.09000000000000001,
+                (this.config.maxBlurRadius - 0.010) / 0.09,
                 val -> Component.literal(String.format("Max Radius: %.1f%%", (0.010 + val * 0.09) * 100.0)),
                 val -> { this.config.maxBlurRadius = (float)(0.010 + val * 0.09); this.config.save(); }
         ));
