@@ -28,7 +28,7 @@ public class PostPass {
                 List<JsonElement> v = entry.getAsJsonObject().getAsJsonArray("value").asList();
                 builder.putVec4(v.get(0).getAsFloat(), v.get(1).getAsFloat(), v.get(2).getAsFloat(), v.get(3).getAsFloat());
             }
-            GpuBuffer buffer = RenderSystem.getDevice().createBuffer(() -> name, 128, 16L * entries.size());
+            GpuBuffer buffer = RenderSystem.getDevice().createBuffer(() -> name, GpuBuffer.USAGE_UNIFORM, 16L * entries.size());
             RenderSystem.getDevice().createCommandEncoder().writeToBuffer(buffer.slice(), builder.get());
             customUniforms.put(name, buffer);
         }

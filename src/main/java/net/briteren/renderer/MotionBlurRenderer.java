@@ -159,12 +159,12 @@ public class MotionBlurRenderer {
         PostPass motionPass = passes.get(0);
         GpuBuffer uniformBuffer = ((PostPassAccessor)motionPass).getCustomUniforms().get("MotionBlurUniforms");
         // Replace the buffer if it is missing or cannot be written to
-        if (uniformBuffer == null || (uniformBuffer.usage() & 8) == 0) {
+        if (uniformBuffer == null || (uniformBuffer.usage() & GpuBuffer.USAGE_COPY_DST) == 0) {
             if (uniformBuffer != null) {
                 uniformBuffer.close();
             }
             // 48 bytes holds the three vec4 rows written below.
-            uniformBuffer = RenderSystem.getDevice().createBuffer(() -> "MotionBlurUniforms", 8 | 128, 48L);
+            uniformBuffer = RenderSystem.getDevice().createBuffer(() -> "MotionBlurUniforms", GpuBuffer.USAGE_COPY_DST | GpuBuffer.USAGE_UNIFORM, 48L);
             ((PostPassAccessor)motionPass).getCustomUniforms().put("MotionBlurUniforms", uniformBuffer);
         }
         try (MemoryStack stack = MemoryStack.stackPush()) {
