@@ -175,8 +175,7 @@ public class MotionBlurRenderer {
             builder.putVec4(radYaw, radPitch, radRoll, fovFactor);
             builder.putVec4(moveX, moveY, moveZ, config.blurStrength);
             builder.putVec4(config.maxBlurRadius, config.sampleCount, config.ditherStrength, lowFpsFactor);
-            ByteBuffer ready = builder.get();
-            RenderSystem.getDevice().createCommandEncoder().writeToBuffer(uniformBuffer.slice(), ready);
+            RenderSystem.getDevice().createCommandEncoder().writeToBuffer(uniformBuffer.slice(), builder.get());
         }
 
         CrossFrameResourcePool pool = ((GameRendererAccessor)gameRenderer).getResourcePool();
